@@ -17,6 +17,7 @@ struct Table {
 #define TABLE(index, clinit, methods) \
     static Table table_##index(index, clinit, methods, sizeof(methods) / sizeof(*methods))
 #define M(name, sig, fn) {(char*) name, (char*) sig, (void*) fn}
+#define NATIVE(fn, sig) M(#fn, sig, fn)
 #define S_ "Ljava/lang/String;"
 #define OBJ "Ljava/lang/Object;"
 #define CTX "Landroid/content/Context;"

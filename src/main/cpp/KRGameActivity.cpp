@@ -195,46 +195,42 @@ template <> void as<void>(jvalue) {}
 #define ROUTE_M(R, r, n, P) ROUTE_M_(R, r, n, P)
 #define ROUTE_M_(R, r, n, p, params, args) M(#n, "(I" p ")" r, n),
 
-#define ROUTES(X) \
-    X(jstring, S_, checkQuitGameStatus, P_) X(jstring, S_, getAnalyticsUID, P_) X(jstring, S_, getCachedProducts, P_) \
-    X(jstring, S_, getCachedPurchaseHistory, P_) X(jstring, S_, getCachedPurchases, P_) \
-    X(jstring, S_, getChannelName, P_) X(jstring, S_, getChannelUserID, P_) X(jstring, S_, getCloudIdentity, P_) \
-    X(jstring, S_, getConsentModeValues, P_) X(jstring, S_, getDRMStatus, P_) X(jstring, S_, getDeepLink, P_) \
-    X(jstring, S_, getDynamicLink, P_) X(jstring, S_, getLicenseData, P_) X(jstring, S_, getLicensePayload, P_) \
-    X(jstring, S_, getMessagingIds, P_) X(jstring, S_, getMessagingToken, P_) X(jstring, S_, getRemoteConfigKeys, P_) \
-    X(jstring, S_, queryPurchases, P_) X(jstring, S_, getCachedCloudFile, P_S) X(jstring, S_, getChannelUrl, P_S) \
-    X(jstring, S_, getRemoteConfigString, P_S) X(jstring, S_, getCachedSlot, P_I) \
-    X(jstring, S_, getHttpsResponseHeaders, P_I) X(jbyteArray, "[B", getHttpsResponseData, P_I) \
-    X(jint, "I", createRequestAgeRangeSyncBounds, P_) X(jint, "I", createRequestCheckDRM, P_) \
-    X(jint, "I", createRequestCheckLicense, P_) X(jint, "I", createRequestDoAuth, P_) \
-    X(jint, "I", createRequestDoSignIn, P_) X(jint, "I", createRequestMessagingAskPermission, P_) \
-    X(jint, "I", createRequestQueryPurchaseHistory, P_) X(jint, "I", createRequestQueryPurchases, P_) \
-    X(jint, "I", createRequestQuitGame, P_) X(jint, "I", createRequestShowConsentForm, P_) \
-    X(jint, "I", createRequestShowConsentOptions, P_) X(jint, "I", createRequestShowRedeemDialog, P_) \
-    X(jint, "I", createRequestSyncConsentStatus, P_) X(jint, "I", createRequestSyncRemoteConfig, P_) \
-    X(jint, "I", getAgeRangeLowerBound, P_) X(jint, "I", getAgeRangeSyncStatus, P_) \
-    X(jint, "I", getAgeRangeUpperBound, P_) X(jint, "I", getConsentStatus, P_) X(jint, "I", getDeepLinkEpoch, P_) \
-    X(jint, "I", getLicenseStatus, P_) X(jint, "I", getServiceStatus, P_) \
-    X(jint, "I", createRequestAcknowledgeProduct, P_S) X(jint, "I", createRequestConsumeProduct, P_S) \
-    X(jint, "I", createRequestDeleteCloudFile, P_S) X(jint, "I", createRequestPullCloudFile, P_S) \
-    X(jint, "I", createRequestPurchaseProduct, P_S) X(jint, "I", createRequestRedeemCode, P_S) \
-    X(jint, "I", createRequestShowVideoAd, P_S) X(jint, "I", createRequestSyncProducts, P_S) \
-    X(jint, "I", createRequestDeleteSlot, P_I) X(jint, "I", getHttpsResponseCode, P_I) \
-    X(jint, "I", createRequestHttps, P_SSSS) X(jint, "I", createRequestPushCloudFile, P_SSZ) \
-    X(jint, "I", createRequestPushSlot, P_ISISZ) X(jint, "I", createRequestSyncSlots, P_Ia) \
-    X(void, "V", doDeauth, P_) X(void, "V", doServiceSignIn, P_) X(void, "V", doServiceSignOut, P_) \
-    X(void, "V", enforceLicense, P_) X(void, "V", hideGameAssistant, P_) X(void, "V", launchMediationTest, P_) \
-    X(void, "V", resetConsentStatus, P_) X(void, "V", showAchievements, P_) X(void, "V", showGameAssistant, P_) \
-    X(void, "V", showMoreGames, P_) X(void, "V", addConsentTestDevice, P_S) X(void, "V", addConsentTestGeography, P_S) \
-    X(void, "V", cacheVideoAd, P_S) X(void, "V", debugSetQuitGameStatus, P_S) X(void, "V", openChannelUrl, P_S) \
-    X(void, "V", showLeaderboard, P_S) X(void, "V", unlockAchievement, P_S) X(void, "V", deleteHttpsResponse, P_I) \
-    X(void, "V", logAnalyticsEvent, P_SSS) X(void, "V", logAnalyticsEventMultiparam, P_SS) \
-    X(void, "V", setAnalyticsConsent, P_ZS) X(void, "V", submitScore, P_SI) \
-    X(jboolean, "Z", getMessagingPermissionGranted, P_) X(jboolean, "Z", getMessagingShouldRequestPermission, P_) \
-    X(jboolean, "Z", getMessagingShouldShowRationale, P_) X(jboolean, "Z", hasMoreGames, P_) \
-    X(jboolean, "Z", isAgeRangeEligible, P_) X(jboolean, "Z", isAuth, P_) X(jboolean, "Z", shouldHideQuitPrompt, P_) \
-    X(jboolean, "Z", hasVideoAd, P_S)
-ROUTES(ROUTE_FN)
+#define ROUTES(S, I, V, Z) S(checkQuitGameStatus, P_) S(getAnalyticsUID, P_) S(getCachedProducts, P_) \
+    S(getCachedPurchaseHistory, P_) S(getCachedPurchases, P_) S(getChannelName, P_) S(getChannelUserID, P_) \
+    S(getCloudIdentity, P_) S(getConsentModeValues, P_) S(getDRMStatus, P_) S(getDeepLink, P_) S(getDynamicLink, P_) \
+    S(getLicenseData, P_) S(getLicensePayload, P_) S(getMessagingIds, P_) S(getMessagingToken, P_) \
+    S(getRemoteConfigKeys, P_) S(queryPurchases, P_) S(getCachedCloudFile, P_S) S(getChannelUrl, P_S) \
+    S(getRemoteConfigString, P_S) S(getCachedSlot, P_I) S(getHttpsResponseHeaders, P_I) \
+    I(createRequestAgeRangeSyncBounds, P_) I(createRequestCheckDRM, P_) I(createRequestCheckLicense, P_) \
+    I(createRequestDoAuth, P_) I(createRequestDoSignIn, P_) I(createRequestMessagingAskPermission, P_) \
+    I(createRequestQueryPurchaseHistory, P_) I(createRequestQueryPurchases, P_) I(createRequestQuitGame, P_) \
+    I(createRequestShowConsentForm, P_) I(createRequestShowConsentOptions, P_) I(createRequestShowRedeemDialog, P_) \
+    I(createRequestSyncConsentStatus, P_) I(createRequestSyncRemoteConfig, P_) I(getAgeRangeLowerBound, P_) \
+    I(getAgeRangeSyncStatus, P_) I(getAgeRangeUpperBound, P_) I(getConsentStatus, P_) I(getDeepLinkEpoch, P_) \
+    I(getLicenseStatus, P_) I(getServiceStatus, P_) I(createRequestAcknowledgeProduct, P_S) \
+    I(createRequestConsumeProduct, P_S) I(createRequestDeleteCloudFile, P_S) I(createRequestPullCloudFile, P_S) \
+    I(createRequestPurchaseProduct, P_S) I(createRequestRedeemCode, P_S) I(createRequestShowVideoAd, P_S) \
+    I(createRequestSyncProducts, P_S) I(createRequestDeleteSlot, P_I) I(getHttpsResponseCode, P_I) \
+    I(createRequestHttps, P_SSSS) I(createRequestPushCloudFile, P_SSZ) I(createRequestPushSlot, P_ISISZ) \
+    I(createRequestSyncSlots, P_Ia) V(doDeauth, P_) V(doServiceSignIn, P_) V(doServiceSignOut, P_) \
+    V(enforceLicense, P_) V(hideGameAssistant, P_) V(launchMediationTest, P_) V(resetConsentStatus, P_) \
+    V(showAchievements, P_) V(showGameAssistant, P_) V(showMoreGames, P_) V(addConsentTestDevice, P_S) \
+    V(addConsentTestGeography, P_S) V(cacheVideoAd, P_S) V(debugSetQuitGameStatus, P_S) V(openChannelUrl, P_S) \
+    V(showLeaderboard, P_S) V(unlockAchievement, P_S) V(deleteHttpsResponse, P_I) V(logAnalyticsEvent, P_SSS) \
+    V(logAnalyticsEventMultiparam, P_SS) V(setAnalyticsConsent, P_ZS) V(submitScore, P_SI) \
+    Z(getMessagingPermissionGranted, P_) Z(getMessagingShouldRequestPermission, P_) \
+    Z(getMessagingShouldShowRationale, P_) Z(hasMoreGames, P_) Z(isAgeRangeEligible, P_) Z(isAuth, P_) \
+    Z(shouldHideQuitPrompt, P_) Z(hasVideoAd, P_S)
+#define FN_S(n, P) ROUTE_FN_(jstring, S_, n, P)
+#define FN_I(n, P) ROUTE_FN_(jint, "I", n, P)
+#define FN_V(n, P) ROUTE_FN_(void, "V", n, P)
+#define FN_Z(n, P) ROUTE_FN_(jboolean, "Z", n, P)
+#define M_S(n, P) ROUTE_M_(jstring, S_, n, P)
+#define M_I(n, P) ROUTE_M_(jint, "I", n, P)
+#define M_V(n, P) ROUTE_M_(void, "V", n, P)
+#define M_Z(n, P) ROUTE_M_(jboolean, "Z", n, P)
+ROUTES(FN_S, FN_I, FN_V, FN_Z)
+ROUTE_FN(jbyteArray, "[B", getHttpsResponseData, P_I)
 
 static jstring getHexStringFromBytes(JNIEnv* e, jobject, jbyteArray bytes) {
     if (!bytes) return nullptr;
@@ -331,50 +327,51 @@ static void crashWithLog(JNIEnv* e, jobject, jstring message) {
 }
 
 static const JNINativeMethod methods[] = {
-    ROUTES(ROUTE_M)
-    M("onActivityResult", "(II" INTENT ")V", onActivityResult),
-    M("onConfigurationChanged", "(Landroid/content/res/Configuration;)V", onConfigurationChanged),
-    M("onCreate", "(Landroid/os/Bundle;)V", onCreate),
-    M("onDestroy", "()V", onDestroy),
-    M("onNewIntent", "(" INTENT ")V", onNewIntent),
-    M("onPause", "()V", onPause),
-    M("onRequestPermissionsResult", "(I[" S_ "[I)V", onRequestPermissionsResult),
-    M("onRestart", "()V", onRestart),
-    M("onResume", "()V", onResume),
-    M("onSaveInstanceState", "(Landroid/os/Bundle;Landroid/os/PersistableBundle;)V", onSaveInstanceState),
-    M("onStart", "()V", onStart),
-    M("onStop", "()V", onStop),
-    M("onBackPressed", "()V", onBackPressed),
-    M("onSystemBackInvoked", "()V", onSystemBackInvoked),
-    M("dispatchBackToServices", "()Z", dispatchBackToServices),
-    M("getHexStringFromBytes", "([B)" S_, getHexStringFromBytes),
-    M("setLoggerheadArch", "(" S_ ")V", setLoggerheadArch),
-    M("setLoggerheadId", "(" S_ ")V", setLoggerheadId),
-    M("setLoggerheadTime", "(J)V", setLoggerheadTime),
-    M("getLoggerheadArch", "()" S_, getLoggerheadArch),
-    M("getLoggerheadId", "()" S_, getLoggerheadId),
-    M("getLoggerheadTime", "()" S_, getLoggerheadTime),
-    M("crashTest", "()V", crashTest),
-    M("crashWithLog", "(" S_ ")V", crashWithLog),
-    M("setCrashCollection", "(Z)V", setCrashCollection),
-    M("setCrashCustomKey", "(" S_ S_ ")V", setCrashCustomKey),
-    M("deleteRequest", "(I)V", deleteRequest),
-    M("getRequestErrorMessage", "(I)" S_, getRequestErrorMessage),
-    M("getRequestStatus", "(I)I", getRequestStatus),
-    M("getFileMD5", "(" S_ ")" S_, getFileMD5),
-    M("getStringMD5", "(" S_ ")" S_, getStringMD5),
-    M("getFormattedCurrency", "(D" S_ ")" S_, getFormattedCurrency),
-    M("getSystemProperty", "(" S_ ")" S_, getSystemProperty),
-    M("launchMarket", "()V", launchMarket),
-    M("initService", "(I)Z", initService),
-    M("setServiceParam", "(" S_ S_ ")V", setServiceParam),
-    M("getSaveFilePath", "(" CTX ")" S_, getSaveFilePath),
-    M("generateSaveFileName", "(" CTX S_ ")" S_, generateSaveFileName),
-    M("getExpansionAPKFileName", "(" CTX "ZI)" S_, getExpansionAPKFileName),
-    M("getAssetPackPath", "(" S_ S_ ")" S_, getAssetPackPath),
-    M("getService", "(I)" SVC, getService),
-    M("initServiceClasses", "()V", initServiceClasses),
-    M("solveGamePath", "(" INTENT ")V", solveGamePath),
-    M("getServiceClass", "(I)Ljava/lang/Class;", getServiceClass),
+    ROUTES(M_S, M_I, M_V, M_Z)
+    ROUTE_M(jbyteArray, "[B", getHttpsResponseData, P_I)
+    NATIVE(onActivityResult, "(II" INTENT ")V"),
+    NATIVE(onConfigurationChanged, "(Landroid/content/res/Configuration;)V"),
+    NATIVE(onCreate, "(Landroid/os/Bundle;)V"),
+    NATIVE(onDestroy, "()V"),
+    NATIVE(onNewIntent, "(" INTENT ")V"),
+    NATIVE(onPause, "()V"),
+    NATIVE(onRequestPermissionsResult, "(I[" S_ "[I)V"),
+    NATIVE(onRestart, "()V"),
+    NATIVE(onResume, "()V"),
+    NATIVE(onSaveInstanceState, "(Landroid/os/Bundle;Landroid/os/PersistableBundle;)V"),
+    NATIVE(onStart, "()V"),
+    NATIVE(onStop, "()V"),
+    NATIVE(onBackPressed, "()V"),
+    NATIVE(onSystemBackInvoked, "()V"),
+    NATIVE(dispatchBackToServices, "()Z"),
+    NATIVE(getHexStringFromBytes, "([B)" S_),
+    NATIVE(setLoggerheadArch, "(" S_ ")V"),
+    NATIVE(setLoggerheadId, "(" S_ ")V"),
+    NATIVE(setLoggerheadTime, "(J)V"),
+    NATIVE(getLoggerheadArch, "()" S_),
+    NATIVE(getLoggerheadId, "()" S_),
+    NATIVE(getLoggerheadTime, "()" S_),
+    NATIVE(crashTest, "()V"),
+    NATIVE(crashWithLog, "(" S_ ")V"),
+    NATIVE(setCrashCollection, "(Z)V"),
+    NATIVE(setCrashCustomKey, "(" S_ S_ ")V"),
+    NATIVE(deleteRequest, "(I)V"),
+    NATIVE(getRequestErrorMessage, "(I)" S_),
+    NATIVE(getRequestStatus, "(I)I"),
+    NATIVE(getFileMD5, "(" S_ ")" S_),
+    NATIVE(getStringMD5, "(" S_ ")" S_),
+    NATIVE(getFormattedCurrency, "(D" S_ ")" S_),
+    NATIVE(getSystemProperty, "(" S_ ")" S_),
+    NATIVE(launchMarket, "()V"),
+    NATIVE(initService, "(I)Z"),
+    NATIVE(setServiceParam, "(" S_ S_ ")V"),
+    NATIVE(getSaveFilePath, "(" CTX ")" S_),
+    NATIVE(generateSaveFileName, "(" CTX S_ ")" S_),
+    NATIVE(getExpansionAPKFileName, "(" CTX "ZI)" S_),
+    NATIVE(getAssetPackPath, "(" S_ S_ ")" S_),
+    NATIVE(getService, "(I)" SVC),
+    NATIVE(initServiceClasses, "()V"),
+    NATIVE(solveGamePath, "(" INTENT ")V"),
+    NATIVE(getServiceClass, "(I)Ljava/lang/Class;"),
 };
 TABLE(2, "special_clinit_2_00", methods);

@@ -11,6 +11,10 @@
 #define ACTIVITY "Landroid/app/Activity;"
 #define RUNNABLE "Ljava/lang/Runnable;"
 #define JSON "Lorg/json/JSONObject;"
+#define PURCHASES "L" API "PurchasesResponseListener;"
+#define CONSUMED "L" API "ConsumeResponseListener;"
+#define ACKNOWLEDGED "L" API "AcknowledgePurchaseResponseListener;"
+#define QUERY_DETAILS "(L" API "QueryProductDetailsParams;L" API "ProductDetailsResponseListener;)V"
 
 enum Code { OK = 0, ITEM_UNAVAILABLE = 4, DEVELOPER_ERROR = 5, ITEM_NOT_OWNED = 8 };
 enum Type { SYNC = 200, QUERY, HISTORY, PURCHASE, CONSUME, ACKNOWLEDGE, DRM, REDEEM };
@@ -76,7 +80,7 @@ static void queryProductDetailsAsync(JNIEnv* e, jobject t, jobject params, jobje
           params, listener);
 }
 static void queryPurchasesAsync(JNIEnv* e, jobject t, jstring type, jobject listener) {
-    queue(e, t, GPIAB "GPIABManager$1", "(" MGR_T S_ "L" API "PurchasesResponseListener;)V", type, listener);
+    queue(e, t, GPIAB "GPIABManager$1", "(" MGR_T S_ PURCHASES ")V", type, listener);
 }
 static void initiatePurchaseFlow(JNIEnv* e, jobject t, jobject details, jobject listener) {
     queue(e, t, GPIAB "GPIABManager$5", "(" MGR_T "L" API "ProductDetails;" FLOW ")V", details, listener);
@@ -91,13 +95,13 @@ static bool firstTime(JNIEnv* e, jobject t, const char* n, jstring token) {
 static void consumeAsync(JNIEnv* e, jobject t, jstring token, jobject listener) {
     if (!firstTime(e, t, "mTokensToBeConsumed", token)) return;
     jobject params = build(e, "ConsumeParams", {{"setPurchaseToken", S_, token}});
-    queue(e, t, GPIAB "GPIABManager$3", "(" MGR_T "L" API "ConsumeParams;L" API "ConsumeResponseListener;)V", params, listener);
+    queue(e, t, GPIAB "GPIABManager$3", "(" MGR_T "L" API "ConsumeParams;" CONSUMED ")V", params, listener);
 }
 static void acknowledgeAsync(JNIEnv* e, jobject t, jstring token, jobject listener) {
     if (!firstTime(e, t, "mTokensToBeAcknowledged", token)) return;
     jobject params = build(e, "AcknowledgePurchaseParams", {{"setPurchaseToken", S_, token}});
     queue(e, t, GPIAB "GPIABManager$4",
-          "(" MGR_T "L" API "AcknowledgePurchaseParams;L" API "AcknowledgePurchaseResponseListener;)V", params, listener);
+          "(" MGR_T "L" API "AcknowledgePurchaseParams;" ACKNOWLEDGED ")V", params, listener);
 }
 
 static void destroy(JNIEnv* e, jobject t) {
@@ -110,17 +114,16 @@ static const JNINativeMethod managerMethods[] = {
     M("access$100", "(" MGR_T ")" ACTIVITY, access100),
     M("access$202", "(" MGR_T "Z)Z", access202),
     M("access$302", "(" MGR_T "I)I", access302),
-    M("setPubkey", "(" S_ ")Z", setPubkey),
-    M("isReady", "()Z", isReady),
-    M("startServiceConnection", "(" RUNNABLE ")V", startServiceConnection),
-    M("queryProductDetailsAsync", "(L" API "QueryProductDetailsParams;L" API "ProductDetailsResponseListener;)V",
-      queryProductDetailsAsync),
-    M("queryPurchasesAsync", "(" S_ "L" API "PurchasesResponseListener;)V", queryPurchasesAsync),
-    M("initiatePurchaseFlow", "(L" API "ProductDetails;" FLOW ")V", initiatePurchaseFlow),
-    M("consumeAsync", "(" S_ "L" API "ConsumeResponseListener;)V", consumeAsync),
-    M("acknowledgeAsync", "(" S_ "L" API "AcknowledgePurchaseResponseListener;)V", acknowledgeAsync),
-    M("executeServiceRequest", "(" RUNNABLE ")V", executeServiceRequest),
-    M("destroy", "()V", destroy),
+    NATIVE(setPubkey, "(" S_ ")Z"),
+    NATIVE(isReady, "()Z"),
+    NATIVE(startServiceConnection, "(" RUNNABLE ")V"),
+    NATIVE(queryProductDetailsAsync, QUERY_DETAILS),
+    NATIVE(queryPurchasesAsync, "(" S_ PURCHASES ")V"),
+    NATIVE(initiatePurchaseFlow, "(L" API "ProductDetails;" FLOW ")V"),
+    NATIVE(consumeAsync, "(" S_ CONSUMED ")V"),
+    NATIVE(acknowledgeAsync, "(" S_ ACKNOWLEDGED ")V"),
+    NATIVE(executeServiceRequest, "(" RUNNABLE ")V"),
+    NATIVE(destroy, "()V"),
 };
 TABLE(9, "special_clinit_9_150", managerMethods);
 
@@ -131,28 +134,25 @@ static jobject clientOf(JNIEnv* e, jobject run) {
     return scall(e, GPIAB "GPIABManager", "access$000", "(" MGR_T ")L" API "BillingClient;", m).l;
 }
 
+// Calls the client's n with the runnable's fields a and b, of the types that its signature s gives.
+static void forward(JNIEnv* e, jobject t, const char* n, const char* a, const char* b, const std::string& s) {
+    size_t mid = s.find(';') + 1;
+    jobject first = get(e, t, a, s.substr(1, mid - 1).c_str()).l;
+    call(e, clientOf(e, t), n, s.c_str(), first, get(e, t, b, s.substr(mid, s.find(')') - mid).c_str()).l);
+}
 static void runQueryPurchases(JNIEnv* e, jobject t) {
     jobject params = build(e, "QueryPurchasesParams", {{"setProductType", S_, get(e, t, "val$productType", S_).l}});
-    jobject listener = get(e, t, "val$listener", "L" API "PurchasesResponseListener;").l;
-    call(e, clientOf(e, t), "queryPurchasesAsync", "(L" API "QueryPurchasesParams;L" API "PurchasesResponseListener;)V",
-         params, listener);
+    jobject listener = get(e, t, "val$listener", PURCHASES).l;
+    call(e, clientOf(e, t), "queryPurchasesAsync", "(L" API "QueryPurchasesParams;" PURCHASES ")V", params, listener);
 }
 static void runQueryProductDetails(JNIEnv* e, jobject t) {
-    jobject params = get(e, t, "val$params", "L" API "QueryProductDetailsParams;").l;
-    jobject listener = get(e, t, "val$listener", "L" API "ProductDetailsResponseListener;").l;
-    call(e, clientOf(e, t), "queryProductDetailsAsync",
-         "(L" API "QueryProductDetailsParams;L" API "ProductDetailsResponseListener;)V", params, listener);
+    forward(e, t, "queryProductDetailsAsync", "val$params", "val$listener", QUERY_DETAILS);
 }
 static void runConsume(JNIEnv* e, jobject t) {
-    jobject params = get(e, t, "val$consumeParams", "L" API "ConsumeParams;").l;
-    jobject listener = get(e, t, "val$listener", "L" API "ConsumeResponseListener;").l;
-    call(e, clientOf(e, t), "consumeAsync", "(L" API "ConsumeParams;L" API "ConsumeResponseListener;)V", params, listener);
+    forward(e, t, "consumeAsync", "val$consumeParams", "val$listener", "(L" API "ConsumeParams;" CONSUMED ")V");
 }
 static void runAcknowledge(JNIEnv* e, jobject t) {
-    jobject params = get(e, t, "val$params", "L" API "AcknowledgePurchaseParams;").l;
-    jobject listener = get(e, t, "val$listener", "L" API "AcknowledgePurchaseResponseListener;").l;
-    call(e, clientOf(e, t), "acknowledgePurchase",
-         "(L" API "AcknowledgePurchaseParams;L" API "AcknowledgePurchaseResponseListener;)V", params, listener);
+    forward(e, t, "acknowledgePurchase", "val$params", "val$listener", "(L" API "AcknowledgePurchaseParams;" ACKNOWLEDGED ")V");
 }
 static void runPurchaseFlow(JNIEnv* e, jobject t) {
     jobject details = get(e, t, "val$productDetails", "L" API "ProductDetails;").l;
@@ -183,8 +183,8 @@ static const JNINativeMethod run3[] = {M("run", "()V", runConsume)};
 static const JNINativeMethod run4[] = {M("run", "()V", runAcknowledge)};
 static const JNINativeMethod run5[] = {M("run", "()V", runPurchaseFlow)};
 static const JNINativeMethod connection[] = {
-    M("onBillingSetupFinished", "(" RESULT ")V", onBillingSetupFinished),
-    M("onBillingServiceDisconnected", "()V", onBillingServiceDisconnected),
+    NATIVE(onBillingSetupFinished, "(" RESULT ")V"),
+    NATIVE(onBillingServiceDisconnected, "()V"),
 };
 TABLE(3, "special_clinit_3_20", run1);
 TABLE(4, "special_clinit_4_20", run2);
@@ -272,7 +272,7 @@ static jint createRequestSyncProducts(JNIEnv* e, jobject t, jstring ids) {
     jobject params = build(e, "QueryProductDetailsParams", {{"setProductList", LIST_, products}});
     jobject listener = make(e, GPIAB "KRGpiab$3", "(" KRG REQ ")V", t, request);
     call(e, manager(e, t), "queryProductDetailsAsync",
-         "(L" API "QueryProductDetailsParams;L" API "ProductDetailsResponseListener;)V", params, listener);
+         QUERY_DETAILS, params, listener);
     return idOf(e, request);
 }
 
@@ -343,7 +343,7 @@ static void onPurchasesUpdated(JNIEnv* e, jobject t, jobject result, jobject pur
 static jint queryPurchasesInto(JNIEnv* e, jobject t, const char* listenerClass, Type type) {
     jobject request = newRequest(e, type);
     jobject listener = make(e, listenerClass, "(" KRG REQ ")V", t, request);
-    call(e, manager(e, t), "queryPurchasesAsync", "(" S_ "L" API "PurchasesResponseListener;)V", str(e, "inapp"), listener);
+    call(e, manager(e, t), "queryPurchasesAsync", "(" S_ PURCHASES ")V", str(e, "inapp"), listener);
     return idOf(e, request);
 }
 static jint createRequestQueryPurchases(JNIEnv* e, jobject t) { return queryPurchasesInto(e, t, GPIAB "KRGpiab$1", QUERY); }
@@ -378,10 +378,10 @@ static jint useOwned(JNIEnv* e, jobject t, jstring ids, bool consume) {
     else set(e, request, "mPending", "I", (jint) tokens.size());
     for (jobject token : tokens) {
         if (consume)
-            call(e, manager(e, t), "consumeAsync", "(" S_ "L" API "ConsumeResponseListener;)V", token,
+            call(e, manager(e, t), "consumeAsync", "(" S_ CONSUMED ")V", token,
                  make(e, GPIAB "KRGpiab$5", "(" KRG REQ ")V", t, request));
         else
-            call(e, manager(e, t), "acknowledgeAsync", "(" S_ "L" API "AcknowledgePurchaseResponseListener;)V", token,
+            call(e, manager(e, t), "acknowledgeAsync", "(" S_ ACKNOWLEDGED ")V", token,
                  make(e, GPIAB "KRGpiab$6", "(" KRG REQ S_ ")V", t, request, token));
     }
     return idOf(e, request);
@@ -437,39 +437,39 @@ static jint createRequestRedeemCode(JNIEnv* e, jobject t, jstring param) {
 }
 
 static const JNINativeMethod gpiab[] = {
-    M("initService", "(Ljava/util/Hashtable;" ACTIVITY ")Z", initService),
+    NATIVE(initService, "(Ljava/util/Hashtable;" ACTIVITY ")Z"),
     M("onStart", "()V", nothing),
     M("onResume", "()V", nothing),
     M("onPause", "()V", nothing),
     M("onStop", "()V", nothing),
-    M("onDestroy", "()V", onDestroy),
+    NATIVE(onDestroy, "()V"),
     M("onNewIntent", "(Landroid/content/Intent;)V", nothingWith),
     M("onActivityResult", "(IILandroid/content/Intent;)V", nothingWithResult),
-    M("onBackPressed", "()Z", onBackPressed),
-    M("getServiceStatus", "()I", getServiceStatus),
-    M("getDRMStatus", "()" S_, getDRMStatus),
-    M("createRequestSyncProducts", "(" S_ ")I", createRequestSyncProducts),
-    M("getCachedProducts", "()" S_, getCachedProducts),
-    M("createRequestQueryPurchases", "()I", createRequestQueryPurchases),
-    M("createRequestAcknowledgeProduct", "(" S_ ")I", createRequestAcknowledgeProduct),
-    M("createRequestConsumeProduct", "(" S_ ")I", createRequestConsumeProduct),
-    M("getCachedPurchases", "()" S_, getCachedPurchases),
-    M("createRequestQueryPurchaseHistory", "()I", createRequestQueryPurchaseHistory),
-    M("getCachedPurchaseHistory", "()" S_, getCachedPurchaseHistory),
-    M("createRequestShowRedeemDialog", "()I", createRequestShowRedeemDialog),
-    M("createRequestRedeemCode", "(" S_ ")I", createRequestRedeemCode),
+    NATIVE(onBackPressed, "()Z"),
+    NATIVE(getServiceStatus, "()I"),
+    NATIVE(getDRMStatus, "()" S_),
+    NATIVE(createRequestSyncProducts, "(" S_ ")I"),
+    NATIVE(getCachedProducts, "()" S_),
+    NATIVE(createRequestQueryPurchases, "()I"),
+    NATIVE(createRequestAcknowledgeProduct, "(" S_ ")I"),
+    NATIVE(createRequestConsumeProduct, "(" S_ ")I"),
+    NATIVE(getCachedPurchases, "()" S_),
+    NATIVE(createRequestQueryPurchaseHistory, "()I"),
+    NATIVE(getCachedPurchaseHistory, "()" S_),
+    NATIVE(createRequestShowRedeemDialog, "()I"),
+    NATIVE(createRequestRedeemCode, "(" S_ ")I"),
     M("queryPurchases", "()" S_, getCachedPurchases),
-    M("createRequestCheckDRM", "()I", createRequestCheckDRM),
-    M("createRequestPurchaseProduct", "(" S_ ")I", createRequestPurchaseProduct),
+    NATIVE(createRequestCheckDRM, "()I"),
+    NATIVE(createRequestPurchaseProduct, "(" S_ ")I"),
 };
 static const JNINativeMethod queried[] = {M("onQueryPurchasesResponse", "(" RESULT LIST_ ")V", onQueryPurchases)};
 static const JNINativeMethod history[] = {M("onQueryPurchasesResponse", "(" RESULT LIST_ ")V", onQueryPurchaseHistory)};
 static const JNINativeMethod details[] = {
-    M("onProductDetailsResponse", "(" RESULT "L" API "QueryProductDetailsResult;)V", onProductDetailsResponse)};
-static const JNINativeMethod flow[] = {M("onInitiatePurchaseFlowResponse", "(I)V", onInitiatePurchaseFlowResponse)};
-static const JNINativeMethod consumed[] = {M("onConsumeResponse", "(" RESULT S_ ")V", onConsumeResponse)};
-static const JNINativeMethod acknowledged[] = {M("onAcknowledgePurchaseResponse", "(" RESULT ")V", onAcknowledgePurchaseResponse)};
-static const JNINativeMethod updated[] = {M("onPurchasesUpdated", "(" RESULT LIST_ ")V", onPurchasesUpdated)};
+    NATIVE(onProductDetailsResponse, "(" RESULT "L" API "QueryProductDetailsResult;)V")};
+static const JNINativeMethod flow[] = {NATIVE(onInitiatePurchaseFlowResponse, "(I)V")};
+static const JNINativeMethod consumed[] = {NATIVE(onConsumeResponse, "(" RESULT S_ ")V")};
+static const JNINativeMethod acknowledged[] = {NATIVE(onAcknowledgePurchaseResponse, "(" RESULT ")V")};
+static const JNINativeMethod updated[] = {NATIVE(onPurchasesUpdated, "(" RESULT LIST_ ")V")};
 static const JNINativeMethod start[] = {M("run", "()V", makeManager)};
 TABLE(11, "special_clinit_11_20", queried);
 TABLE(12, "special_clinit_12_20", history);

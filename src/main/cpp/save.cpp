@@ -79,12 +79,12 @@ static void a(JNIEnv* e, jclass c, jobject ctx) {
 }
 
 static const JNINativeMethod methods[] = {
-    M("ch", "(" CTX ")Z", ch),
-    M("d", "(I" CTX ")" S_, d),
-    M("is", "(I" CTX ")Ljava/io/InputStream;", is),
-    M("obb", "(" CTX ")Z", obb),
-    M("r", "(I" CTX ")Z", r),
-    M("unZip", "(I" CTX ")V", unZip),
-    M("a", "(" CTX ")V", a),
+    NATIVE(ch, "(" CTX ")Z"),
+    NATIVE(d, "(I" CTX ")" S_),
+    NATIVE(is, "(I" CTX ")Ljava/io/InputStream;"),
+    NATIVE(obb, "(" CTX ")Z"),
+    NATIVE(r, "(I" CTX ")Z"),
+    NATIVE(unZip, "(I" CTX ")V"),
+    NATIVE(a, "(" CTX ")V"),
 };
 TABLE(20, "special_clinit_20_00", methods);

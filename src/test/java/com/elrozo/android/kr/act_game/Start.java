@@ -2,6 +2,7 @@ package com.elrozo.android.kr.act_game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -9,24 +10,39 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 
 /**
  * The program's start: KRGameActivity under Robolectric as Android runs it (create, start, resume),
  * then the game scripts' calls on standard input, one a line ("initService 3"; a Context parameter
  * takes the activity). Each runs on the main thread, which then idles; it prints what the call
  * returns or throws, the activities that it started, and when the activity finishes. At the end of
- * input the activity pauses, stops and is destroyed.
+ * input the activity pauses, stops and is destroyed. The device has shared storage, with the obb dir;
+ * -Dobb=FILE puts FILE there first, and -Dassets=APK adds the assets/ folder of the zip APK to the
+ * app's assets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test
     public void run() throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard");
+        Application app = RuntimeEnvironment.getApplication();
+        if (System.getProperty("obb") != null) {
+            File file = new File(System.getProperty("obb"));
+            Files.copy(file.toPath(), new File(app.getObbDir(), file.getName()).toPath());
+        }
+        if (System.getProperty("assets") != null) {
+            app.getAssets().addAssetPath(System.getProperty("assets"));
+        }
         ActivityController<KRGameActivity> controller = Robolectric.buildActivity(KRGameActivity.class);
         KRGameActivity activity = controller.create().start().resume().get();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -77,8 +93,6 @@ public class Start {
     private static Object value(Class<?> type, String word, KRGameActivity activity) {
         if (type == int.class) {
             return Integer.parseInt(word);
-        } else if (type == long.class) {
-            return Long.parseLong(word);
         } else if (type == double.class) {
             return Double.parseDouble(word);
         } else if (type == boolean.class) {
