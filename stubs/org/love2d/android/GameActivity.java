@@ -2,11 +2,12 @@ package org.love2d.android;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.TextView;
 
 /**
  * Stand-in for the game engine's activity, which is not rebuilt here: instead of running the game
- * archive in gamePath it shows that path in a plain view.
+ * archive in gamePath it shows that path in a plain view, and logs it.
  */
 public class GameActivity extends Activity {
     /** The game archive to run; null is the engine's default, the game among the app's assets. */
@@ -18,6 +19,7 @@ public class GameActivity extends Activity {
         TextView view = new TextView(this);
         view.setText(gamePath == null ? "assets/game.love" : gamePath);
         setContentView(view);
+        Log.i("GameActivity", "running " + view.getText());
     }
 
     /** The engine's answer to the system's back gesture: the platform's back. */

@@ -69,14 +69,18 @@ public class Start {
         String name = line.split("\\s+", 2)[0];
         for (Method method : KRGameActivity.class.getDeclaredMethods()) {
             Class<?>[] types = method.getParameterTypes();
-            String[] words = line.split("\\s+", types.length + 1);
-            if (!method.getName().equals(name) || words.length != types.length + 1) {
+            int given = 0;
+            for (Class<?> type : types) {
+                given += type.isInstance(activity) ? 0 : 1;
+            }
+            String[] words = line.split("\\s+", given + 1);
+            if (!method.getName().equals(name) || words.length != given + 1) {
                 continue;
             }
             try {
                 Object[] args = new Object[types.length];
-                for (int i = 0; i < types.length; i++) {
-                    args[i] = value(types[i], words[i + 1], activity);
+                for (int i = 0, word = 1; i < types.length; i++) {
+                    args[i] = types[i].isInstance(activity) ? activity : value(types[i], words[word++]);
                 }
                 method.setAccessible(true);
                 Object result = method.invoke(activity, args);
@@ -90,15 +94,13 @@ public class Start {
         return "no such call: " + line;
     }
 
-    private static Object value(Class<?> type, String word, KRGameActivity activity) {
+    private static Object value(Class<?> type, String word) {
         if (type == int.class) {
             return Integer.parseInt(word);
         } else if (type == double.class) {
             return Double.parseDouble(word);
         } else if (type == boolean.class) {
             return Boolean.parseBoolean(word);
-        } else if (type.isInstance(activity)) {
-            return activity;
         }
         return type == String.class && !word.equals("null") ? word : null;
     }
