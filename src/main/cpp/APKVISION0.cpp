@@ -22,15 +22,18 @@ extern "C" JNIEXPORT void JNICALL Java_welbelor_APKVISION0_registerNativesForCla
     }
 }
 
+// Class cn, else o's class; null, with an exception pending, when there is neither.
+static jclass classOf(JNIEnv* e, jobject o, const char* cn, const char* n) {
+    if (e->ExceptionCheck()) return nullptr;
+    if (cn || o) return cn ? e->FindClass(cn) : e->GetObjectClass(o);
+    e->ThrowNew(e->FindClass("java/lang/NullPointerException"), n);
+    return nullptr;
+}
+
 jvalue invoke(JNIEnv* e, jobject o, const char* cn, Kind kind, const char* n, const char* s, const jvalue* a) {
     jvalue r;
     r.j = 0;
-    if (e->ExceptionCheck()) return r;
-    if (!cn && !o) {
-        e->ThrowNew(e->FindClass("java/lang/NullPointerException"), n);
-        return r;
-    }
-    jclass c = cn ? e->FindClass(cn) : e->GetObjectClass(o);
+    jclass c = classOf(e, o, cn, n);
     jmethodID m = !c ? nullptr : kind == STATIC ? e->GetStaticMethodID(c, n, s) : e->GetMethodID(c, n, s);
     if (!m) return r;
     switch (strchr(s, ')')[1]) {
@@ -52,8 +55,7 @@ jvalue invoke(JNIEnv* e, jobject o, const char* cn, Kind kind, const char* n, co
 }
 
 jobject construct(JNIEnv* e, const char* cn, const char* s, const jvalue* a) {
-    if (e->ExceptionCheck()) return nullptr;
-    jclass c = e->FindClass(cn);
+    jclass c = classOf(e, nullptr, cn, cn);
     jmethodID m = c ? e->GetMethodID(c, "<init>", s) : nullptr;
     return m ? e->NewObjectA(c, m, a) : nullptr;
 }
@@ -61,12 +63,7 @@ jobject construct(JNIEnv* e, const char* cn, const char* s, const jvalue* a) {
 jvalue field(JNIEnv* e, jobject o, const char* cn, const char* n, const char* s) {
     jvalue r;
     r.j = 0;
-    if (e->ExceptionCheck()) return r;
-    if (!cn && !o) {
-        e->ThrowNew(e->FindClass("java/lang/NullPointerException"), n);
-        return r;
-    }
-    jclass c = cn ? e->FindClass(cn) : e->GetObjectClass(o);
+    jclass c = classOf(e, o, cn, n);
     jfieldID f = !c ? nullptr : cn ? e->GetStaticFieldID(c, n, s) : e->GetFieldID(c, n, s);
     if (!f) return r;
     switch (*s) {
@@ -79,8 +76,8 @@ jvalue field(JNIEnv* e, jobject o, const char* cn, const char* n, const char* s)
 }
 
 void setField(JNIEnv* e, jobject o, const char* n, const char* s, jvalue v) {
-    if (e->ExceptionCheck()) return;
-    jfieldID f = e->GetFieldID(e->GetObjectClass(o), n, s);
+    jclass c = classOf(e, o, nullptr, n);
+    jfieldID f = c ? e->GetFieldID(c, n, s) : nullptr;
     if (!f) return;
     switch (*s) {
     case 'Z': e->SetBooleanField(o, f, v.z); break;
