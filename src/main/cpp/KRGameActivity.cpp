@@ -77,7 +77,7 @@ static jstring getLoggerheadTime(JNIEnv* e, jobject t) { return (jstring) get(e,
 
 static void onCreate(JNIEnv* e, jobject t, jobject state) {
     call(e, t, "solveGamePath", "(" INTENT ")V", call(e, t, "getIntent", "()" INTENT).l);
-    scall(e, "com/save", "a", "(" CTX ")V", t);
+    scall(e, "com/save", "restore", "(" CTX ")V", t);
     superCall(e, t, GAME, "onCreate", "(Landroid/os/Bundle;)V", state);
     set(e, t, "mSavedInstanceState", "Landroid/os/Bundle;", state);
     set(e, t, "mReqMgr", MGR, scall(e, "com/elrozo/android/kr/service/KRRequestsManager", "getInstance", "()" MGR).l);

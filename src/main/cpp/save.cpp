@@ -10,19 +10,19 @@ static std::string marker(JNIEnv* e, jobject ctx) {
     return cstr(e, call(e, dir, "getPath", "()" S_).l) + "/.save";
 }
 
-static jboolean ch(JNIEnv* e, jclass, jobject ctx) {
+static jboolean isRestored(JNIEnv* e, jclass, jobject ctx) {
     return access(marker(e, ctx).c_str(), F_OK) == 0;
 }
 
-static jobject is(JNIEnv* e, jclass, jint index, jobject ctx) {
-    std::string field = "r" + std::to_string(index);
+static jobject openAsset(JNIEnv* e, jclass, jint index, jobject ctx) {
+    std::string field = "asset" + std::to_string(index);
     std::string name = cstr(e, sget(e, SAVE, "path", S_).l) + cstr(e, sget(e, SAVE, field.c_str(), S_).l);
     jobject assets = call(e, ctx, "getAssets", "()Landroid/content/res/AssetManager;").l;
     return call(e, assets, "open", "(" S_ ")Ljava/io/InputStream;", str(e, name)).l;
 }
 
-static jboolean r(JNIEnv* e, jclass c, jint index, jobject ctx) {
-    jobject in = is(e, c, index, ctx);
+static jboolean hasAsset(JNIEnv* e, jclass c, jint index, jobject ctx) {
+    jobject in = openAsset(e, c, index, ctx);
     if (caught(e)) return false;
     call(e, in, "close", "()V");
     return true;
@@ -36,7 +36,7 @@ static jstring pathOf(JNIEnv* e, jobject file, const char* n) {
     return file ? (jstring) call(e, file, n, "()" S_).l : nullptr;
 }
 
-static jstring d(JNIEnv* e, jclass c, jint index, jobject ctx) {
+static jstring targetDir(JNIEnv* e, jclass c, jint index, jobject ctx) {
     if (index == 0) {
         jobject info = call(e, ctx, "getApplicationInfo", "()Landroid/content/pm/ApplicationInfo;").l;
         return (jstring) get(e, info, "dataDir", S_).l;
@@ -52,10 +52,10 @@ static void mkdirs(const std::string& path) {
 }
 
 static void unZip(JNIEnv* e, jclass c, jint index, jobject ctx) {
-    std::string dir = cstr(e, d(e, c, index, ctx));
+    std::string dir = cstr(e, targetDir(e, c, index, ctx));
     if (dir.empty()) return;
     jbyteArray buffer = e->NewByteArray(8192);
-    jobject zip = make(e, "java/util/zip/ZipInputStream", "(Ljava/io/InputStream;)V", is(e, c, index, ctx));
+    jobject zip = make(e, "java/util/zip/ZipInputStream", "(Ljava/io/InputStream;)V", openAsset(e, c, index, ctx));
     while (jobject entry = call(e, zip, "getNextEntry", "()Ljava/util/zip/ZipEntry;").l) {
         std::string path = dir + "/" + cstr(e, call(e, entry, "getName", "()" S_).l);
         mkdirs(path.substr(0, path.rfind('/')));
@@ -71,20 +71,20 @@ static void unZip(JNIEnv* e, jclass c, jint index, jobject ctx) {
     call(e, zip, "close", "()V");
 }
 
-static void a(JNIEnv* e, jclass c, jobject ctx) {
-    if (ch(e, c, ctx)) return;
+static void restore(JNIEnv* e, jclass c, jobject ctx) {
+    if (isRestored(e, c, ctx)) return;
     for (jint i = 0; i < 3; i++)
-        if (r(e, c, i, ctx)) unZip(e, c, i, ctx);
+        if (hasAsset(e, c, i, ctx)) unZip(e, c, i, ctx);
     if (FILE* done = e->ExceptionCheck() ? nullptr : fopen(marker(e, ctx).c_str(), "w")) fclose(done);
 }
 
 static const JNINativeMethod methods[] = {
-    NATIVE(ch, "(" CTX ")Z"),
-    NATIVE(d, "(I" CTX ")" S_),
-    NATIVE(is, "(I" CTX ")Ljava/io/InputStream;"),
+    NATIVE(isRestored, "(" CTX ")Z"),
+    NATIVE(targetDir, "(I" CTX ")" S_),
+    NATIVE(openAsset, "(I" CTX ")Ljava/io/InputStream;"),
     NATIVE(obb, "(" CTX ")Z"),
-    NATIVE(r, "(I" CTX ")Z"),
+    NATIVE(hasAsset, "(I" CTX ")Z"),
     NATIVE(unZip, "(I" CTX ")V"),
-    NATIVE(a, "(" CTX ")V"),
+    NATIVE(restore, "(" CTX ")V"),
 };
 TABLE(20, "special_clinit_20_00", methods);

@@ -9,25 +9,25 @@ import java.io.InputStream;
 
 public class save {
     private static String path = "";
-    private static String r0 = "data0";
-    private static String r1 = "data1";
-    private static String r2 = "data2";
+    private static String asset0 = "data0";
+    private static String asset1 = "data1";
+    private static String asset2 = "data2";
 
-    private static native boolean ch(Context context);
+    private static native boolean isRestored(Context context);
 
-    private static native String d(int index, Context context);
+    private static native String targetDir(int index, Context context);
 
-    private static native InputStream is(int index, Context context) throws Throwable;
+    private static native InputStream openAsset(int index, Context context) throws Throwable;
 
     private static native String o(String value);
 
     private static native boolean obb(Context context);
 
-    private static native boolean r(int index, Context context);
+    private static native boolean hasAsset(int index, Context context);
 
     private static native void unZip(int index, Context context);
 
-    public static native void a(Context context);
+    public static native void restore(Context context);
 
     static {
         // Registration sits in the static initializer, so it completes before any native member of
