@@ -20,11 +20,11 @@ class KRGpiab$5 implements ConsumeResponseListener {
         Hidden0.special_clinit_15_20(KRGpiab$5.class);
     }
 
-    KRGpiab$5(KRGpiab owning_service, KRRequest requesting_consume_request) {
-        this.this$0 = owning_service;
-        this.val$req = requesting_consume_request;
+    KRGpiab$5(KRGpiab service, KRRequest request) {
+        this.this$0 = service;
+        this.val$req = request;
     }
 
     @Override
-    public native void onConsumeResponse(BillingResult billingResult, String consumed_purchase_token);
+    public native void onConsumeResponse(BillingResult billingResult, String purchaseToken);
 }

@@ -21,9 +21,9 @@ class KRGpiab$6 implements AcknowledgePurchaseResponseListener {
         Hidden0.special_clinit_16_20(KRGpiab$6.class);
     }
 
-    KRGpiab$6(KRGpiab service, KRRequest requesting_ack_request, String token) {
+    KRGpiab$6(KRGpiab service, KRRequest request, String token) {
         this$0 = service;
-        val$req = requesting_ack_request;
+        val$req = request;
         val$fPurchaseToken = token;
     }
 

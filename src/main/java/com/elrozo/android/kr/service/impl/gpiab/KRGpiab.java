@@ -38,7 +38,7 @@ public class KRGpiab implements IKRService, IKRServiceActivityEvents, IKRService
     }
 
     @Override
-    public native boolean initService(Hashtable service_params, Activity activity);
+    public native boolean initService(Hashtable serviceParams, Activity activity);
 
     @Override
     public native void onStart();
