@@ -134,11 +134,10 @@ static jobject clientOf(JNIEnv* e, jobject run) {
     return scall(e, GPIAB "GPIABManager", "access$000", "(" MGR_T ")L" API "BillingClient;", m).l;
 }
 
-// Calls the client's n with the runnable's fields a and b, of the types that its signature s gives.
-static void forward(JNIEnv* e, jobject t, const char* n, const char* a, const char* b, const std::string& s) {
-    size_t mid = s.find(';') + 1;
-    jobject first = get(e, t, a, s.substr(1, mid - 1).c_str()).l;
-    call(e, clientOf(e, t), n, s.c_str(), first, get(e, t, b, s.substr(mid, s.find(')') - mid).c_str()).l);
+// Calls the client's n with the runnable's fields a, of type ta, and val$listener, of type tl.
+static void forward(JNIEnv* e, jobject t, const char* n, const char* a, const std::string& ta, const std::string& tl) {
+    jobject first = get(e, t, a, ta.c_str()).l;
+    call(e, clientOf(e, t), n, ("(" + ta + tl + ")V").c_str(), first, get(e, t, "val$listener", tl.c_str()).l);
 }
 static void runQueryPurchases(JNIEnv* e, jobject t) {
     jobject params = build(e, "QueryPurchasesParams", {{"setProductType", S_, get(e, t, "val$productType", S_).l}});
@@ -146,13 +145,14 @@ static void runQueryPurchases(JNIEnv* e, jobject t) {
     call(e, clientOf(e, t), "queryPurchasesAsync", "(L" API "QueryPurchasesParams;" PURCHASES ")V", params, listener);
 }
 static void runQueryProductDetails(JNIEnv* e, jobject t) {
-    forward(e, t, "queryProductDetailsAsync", "val$params", "val$listener", QUERY_DETAILS);
+    forward(e, t, "queryProductDetailsAsync", "val$params", "L" API "QueryProductDetailsParams;",
+            "L" API "ProductDetailsResponseListener;");
 }
 static void runConsume(JNIEnv* e, jobject t) {
-    forward(e, t, "consumeAsync", "val$consumeParams", "val$listener", "(L" API "ConsumeParams;" CONSUMED ")V");
+    forward(e, t, "consumeAsync", "val$consumeParams", "L" API "ConsumeParams;", CONSUMED);
 }
 static void runAcknowledge(JNIEnv* e, jobject t) {
-    forward(e, t, "acknowledgePurchase", "val$params", "val$listener", "(L" API "AcknowledgePurchaseParams;" ACKNOWLEDGED ")V");
+    forward(e, t, "acknowledgePurchase", "val$params", "L" API "AcknowledgePurchaseParams;", ACKNOWLEDGED);
 }
 static void runPurchaseFlow(JNIEnv* e, jobject t) {
     jobject details = get(e, t, "val$productDetails", "L" API "ProductDetails;").l;
@@ -271,8 +271,7 @@ static jint createRequestSyncProducts(JNIEnv* e, jobject t, jstring ids) {
     }
     jobject params = build(e, "QueryProductDetailsParams", {{"setProductList", LIST_, products}});
     jobject listener = make(e, GPIAB "KRGpiab$3", "(" KRG REQ ")V", t, request);
-    call(e, manager(e, t), "queryProductDetailsAsync",
-         QUERY_DETAILS, params, listener);
+    call(e, manager(e, t), "queryProductDetailsAsync", QUERY_DETAILS, params, listener);
     return idOf(e, request);
 }
 
